@@ -128,7 +128,7 @@ public class PhotoView extends Activity {
 	            	Bitmap mBitmap = BitmapFactory.decodeStream(inputStream);
 	            	SaveBitmap(mBitmap);
 
-	            	EngineCallback.Do("PhonePhoto", "ImageBack", FILE_PATH + FILE_NAME);
+	            	EngineCallback.Do("PhonePhoto", "ImageBack", FILE_PATH + "/" + FILE_NAME);
 	        		finish(); 
 			 	} catch (IOException e) {
 			 		e.printStackTrace();

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -29,6 +31,7 @@ import com.sygame.permission.api.SYAUTH;
 import com.sygame.permission.listener.authListener;
 import com.sygame.permission.runtime.PermissionRequest;
 
+import java.io.File;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -617,8 +620,14 @@ public class SDKDelegate extends PlatformBase {
 	}	
 	
 	/**
-	 * Has an empty body, so DoShare parses the path but shares nothing.
+	 * Offers the image at path to the system share sheet, through the app's FileProvider.
 	 */
 	private void showShare(final String path) {
+		Uri uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", new File(path));
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("image/*");
+		intent.putExtra(Intent.EXTRA_STREAM, uri);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		mActivity.startActivity(Intent.createChooser(intent, "分享"));
 	}
 }

@@ -155,7 +155,7 @@ public class HWFBActivity extends Activity {
 
         webView.addJavascriptInterface(new JavaBind(),"android");
 
-        webView.setDownloadListener(new FileDownloadListener());
+        webView.setDownloadListener(new FileDownloadListener(this));
 
         webView.setWebViewClient(new HWFBPageClient(this));
 

@@ -1,0 +1,21 @@
+package com.melredor.menusdk;
+
+import android.view.View;
+
+// 关闭按钮，与返回键相同
+final class KFCloseClickListener implements View.OnClickListener {
+
+    final KFActivity activity;
+
+    KFCloseClickListener(KFActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (activity.kfType == null || !activity.kfType.equals("hwkf"))
+            MLMUSDK.getInstance().setMenuViewVis();
+
+        activity.finish();
+    }
+}

@@ -1,0 +1,7 @@
+package com.melredor.sdk;
+
+/**
+ * Handed to onScreenCapturer by a plugin that asks the game for a screenshot.
+ */
+public interface IScreenCapturerCallBack {
+}
