@@ -19,9 +19,12 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.dravirel.yhtz.MainActivity;
+import com.manling.utils.MLSdkUtils;
 import com.manling.utils.ResourceHelper;
 import com.melredor.sdk.MLSDK;
 import com.unity3d.player.UnityPlayer;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +41,16 @@ public class MenuSdkTest {
 	private MainActivity game;
 	private View button;
 
-	/** The game started (SDK init gives the menu SDK the activity) and the menu shown, as sign-in does; no customer-service host. */
+	/** The game started (SDK init gives the menu SDK the activity) and signed in, which shows the menu; no customer-service host. */
 	@Before
 	public void startGame() {
 		UnityPlayer.messages.clear();
 		Engine.stopHosts();
 		game = Robolectric.buildActivity(MainActivity.class).setup().get();
-		MLMUSDK.getInstance().showMenuView(200f);
+		// The fast-click time of earlier tests lies on another clock: tap once, then wait it out.
+		MLSdkUtils.isFastClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		game.GameCallInto("{\"module\":\"SDKPlatform\",\"func\":\"LoginRequest\"}");
 		idle();
 		button = MLMUSDK.getInstance().mainMenu;
 	}
