@@ -1,5 +1,6 @@
 package com.melredor.menusdk;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 // 关闭按钮，与返回键相同
@@ -13,9 +14,6 @@ final class KFCloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.kfType == null || !activity.kfType.equals("hwkf"))
-            MLMUSDK.getInstance().setMenuViewVis();
-
-        activity.finish();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 }
