@@ -26,7 +26,10 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -245,5 +248,12 @@ public class SDKPlatformTest {
 				"loginResponse {}", "customAdExtraData", "exit", "postGiftCode G1"}) {
 			assertTrue(received, logged("SignInUser", received));
 		}
+		// Only the calls UMLUser reports reach the report plugin, each once and with its data.
+		call("SubmitExtendData", ",\"type\":\"103\"" + ROLE);
+		user.logout();
+		List<String> reports = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("DataReport")) reports.add(item.msg);
+		assertEquals(Arrays.asList("loginResponse {}", "exit", "submitExtraData {eventName=enterGame, roleId=r1, roleName=Ann Lee,"
+				+ " serverId=7, serverName=S7, roleCTime=1500000, roleLevel=9, vipLevel=2, recharge=60}", "logout"), reports);
 	}
 }
