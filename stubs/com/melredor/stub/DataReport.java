@@ -3,21 +3,19 @@
  * plugin that the SDK params name and MLDataReport hands UMLUser's reports to. It supports the
  * seven calls that MLDataReport reports and logs each one it receives, with its data, under the tag
  * "DataReport"; it sends nothing anywhere. The other MLUser methods are never called on a report
- * plugin and do nothing.
+ * plugin and keep the simple default user's doing nothing.
  */
 package com.melredor.stub;
 
 import android.util.Log;
 
-import com.melredor.sdk.MLAdData;
-import com.melredor.sdk.MLRealNameInfoListener;
-import com.melredor.sdk.MLUser;
 import com.melredor.sdk.MLUserExtraData;
+import com.melredor.sdk.impl.MLSimpleDefaultUser;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class DataReport implements MLUser {
+public class DataReport extends MLSimpleDefaultUser {
 	private static final String TAG = "DataReport";
 	private static final List<String> SUPPORTED = Arrays.asList("login", "loginResponse", "submitExtraData",
 			"customExtraData", "switchLogin", "logout", "exit");
@@ -60,25 +58,5 @@ public class DataReport implements MLUser {
 	@Override
 	public void exit() {
 		Log.i(TAG, "exit");
-	}
-
-	@Override
-	public void showAccountCenter() {
-	}
-
-	@Override
-	public void realNameRegister(MLRealNameInfoListener listener) {
-	}
-
-	@Override
-	public void loginCustom(String extraParams) {
-	}
-
-	@Override
-	public void customAdExtraData(MLAdData extraData) {
-	}
-
-	@Override
-	public void postGiftCode(String exchangeCode) {
 	}
 }
