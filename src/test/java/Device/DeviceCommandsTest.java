@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.DisplayCutout;
 import android.view.InsetsState;
+import android.view.KeyEvent;
 import android.view.OrientationEventListener;
 import android.view.ViewRootImpl;
 
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.Engine;
@@ -280,5 +282,32 @@ public class DeviceCommandsTest {
 		shadowOf(cancelled).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(Collections.singletonList(""), Engine.sent("PhonePhoto", "ImageBack"));
 		assertTrue(cancelled.isFinishing());
+	}
+
+	/** Job 12: a cancelled capture, a crop that is no image, a folder that cannot be made, and Back all send "". */
+	@Test
+	public void photoNotTakenOrNotSavedSendsAnEmptyPath() throws Exception {
+		PhotoView photo = openPhotoView("takePhoto", game.getCacheDir().getPath());
+		shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertNull(photo.uritempFile);
+		assertTrue(photo.isFinishing());
+
+		ShadowBitmapFactory.setAllowInvalidImageData(false); // as a device: bytes that are no image decode to null
+		File plain = new File(game.getCacheDir(), "plain");
+		Files.write(plain.toPath(), "not an image".getBytes("UTF-8"));
+		for (String dir : new String[]{game.getCacheDir().getPath(), new File(plain, "photos").getPath()}) {
+			photo = openPhotoView("takePhoto", dir);
+			shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+			ShadowActivity.IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
+			try (FileOutputStream out = new FileOutputStream(((Uri) crop.intent.getParcelableExtra("output")).getPath())) {
+				if (dir.startsWith(plain.getPath())) Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+				else out.write("not an image".getBytes("UTF-8"));
+			}
+			shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+			assertTrue(photo.isFinishing());
+		}
+
+		openPhotoView("selectPhoto", "/sdcard/photos").onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(Arrays.asList("", "", "", ""), Engine.sent("PhonePhoto", "ImageBack"));
 	}
 }

@@ -117,6 +117,8 @@ public class ParseXml {
 						}
 						line = bReader.readLine();
 					}
+					bReader.close();
+					conn.disconnect();
 					listener.success(res.trim());
 				} catch (Exception e) {
 

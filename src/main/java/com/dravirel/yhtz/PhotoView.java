@@ -80,6 +80,7 @@ public class PhotoView extends Activity {
             out = new FileOutputStream(FILE_PATH+ "/" + FILE_NAME);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
         mBitmap.compress(Bitmap.CompressFormat.PNG,  100, out);
         try {
@@ -98,19 +99,19 @@ public class PhotoView extends Activity {
 	 protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		 Log.i("PhoneView","requestCode:"+ requestCode+" resultCode:" + resultCode +" data"+data);
 		 
-		 // The camera step goes to cropping before the null check, because a capture written to
+		 // A taken photo goes to cropping before the null check, because a capture written to
 		 // EXTRA_OUTPUT can come back with no Intent data.
-		 if (requestCode == PHOTOHRAPH) {
+		 if (requestCode == PHOTOHRAPH && resultCode != NONE) {
 			//设置文件保存路径这里放在跟目录下
 	        File picture = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
 	        startPhotoZoom(Uri.fromFile(picture));
 		 }
 	        
 
-	    // NONE is 0, the same value as RESULT_CANCELED. A cancelled or empty pick or crop closes
-	    // the activity and reports an empty path.
+	    // NONE is 0, the same value as RESULT_CANCELED. A cancelled capture, or a cancelled or
+	    // empty pick or crop, closes the activity and reports an empty path.
 	    if (data == null || resultCode == NONE)  {
-	    	if(requestCode != PHOTOHRAPH){
+	    	if(requestCode != PHOTOHRAPH || resultCode == NONE){
 	    		finish();
 	    		EngineCallback.Do("PhonePhoto", "ImageBack", "");
             	return;
@@ -126,12 +127,18 @@ public class PhotoView extends Activity {
 	            try {
 	            	InputStream inputStream = getContentResolver().openInputStream(uritempFile);
 	            	Bitmap mBitmap = BitmapFactory.decodeStream(inputStream);
+	            	inputStream.close();
+	            	if (mBitmap == null) {
+	            		throw new IOException("not an image: " + uritempFile);
+	            	}
 	            	SaveBitmap(mBitmap);
 
 	            	EngineCallback.Do("PhonePhoto", "ImageBack", FILE_PATH + "/" + FILE_NAME);
 	        		finish(); 
 			 	} catch (IOException e) {
 			 		e.printStackTrace();
+			 		finish();
+			 		EngineCallback.Do("PhonePhoto", "ImageBack", "");
 			 	} 
 	        }
 	    }
@@ -161,10 +168,10 @@ public class PhotoView extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-	    // Only the first press counts, not key repeats. The current path is reported before the
-	    // default handling closes the activity.
+	    // Only the first press counts, not key repeats. Nothing is saved yet, so an empty path is
+	    // reported before the default handling closes the activity.
 	    if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {	   	
-	    	EngineCallback.Do("PhonePhoto", "ImageBack", FILE_PATH + FILE_NAME);	 
+	    	EngineCallback.Do("PhonePhoto", "ImageBack", "");	 
 	    }
 	 
 	    return super.onKeyDown(keyCode, event);

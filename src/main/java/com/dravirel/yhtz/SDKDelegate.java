@@ -489,7 +489,7 @@ public class SDKDelegate extends PlatformBase {
 
 							}
 						} catch (Exception e) {
-
+							e.printStackTrace();
 						}
 					}
 				});
@@ -614,7 +614,7 @@ public class SDKDelegate extends PlatformBase {
 
 			}
 		}catch (Exception e) {
-			
+			e.printStackTrace();
 		}
 
 	}	

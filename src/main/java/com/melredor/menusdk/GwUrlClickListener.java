@@ -28,7 +28,7 @@ final class GwUrlClickListener implements View.OnClickListener {
                     "android.intent.action.VIEW",
                     Uri.parse(activity.gwUrl)));
 
-            Log.e(activity.logTag,"url1:"+activity.fbUrl);
+            Log.e(activity.logTag,"url1:"+activity.gwUrl);
         }
 
 

@@ -28,7 +28,7 @@ final class HWFBPageClient extends WebViewClient {
     public final void onPageStarted(WebView webView, String s, Bitmap bitmap) {
         Log.e(activity.logTag, (new StringBuilder()).append("onPageStarted:").append(s).toString());
         super.onPageStarted(webView, s, bitmap);
-        if(s.startsWith("http:")||s.startsWith("https")){
+        if((s.startsWith("http:")||s.startsWith("https"))&&!s.equals(activity.getIntent().getStringExtra("gwUrl"))){
 
             webView.getContext().startActivity(new Intent(
                     "android.intent.action.VIEW",

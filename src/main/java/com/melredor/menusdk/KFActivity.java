@@ -158,8 +158,8 @@ public class KFActivity extends Activity {
         settings.setDomStorageEnabled(true);//开启本地DOM存储
         settings.setGeolocationEnabled(true);// 启用地理定位
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
-            settings.setAllowFileAccessFromFileURLs(true); //允许通过file url加载的Javascript可以访问其他的源，包括其他的文件和http，https等其他的源
-            settings.setAllowUniversalAccessFromFileURLs(true);//允许通过file url加载的Javascript可以访问其他的源，包括其他的文件和http，https等其他的源
+            settings.setAllowFileAccessFromFileURLs(false); //不允许通过file url加载的Javascript访问其他的源，包括其他的文件和http，https等其他的源
+            settings.setAllowUniversalAccessFromFileURLs(false);//不允许通过file url加载的Javascript访问其他的源，包括其他的文件和http，https等其他的源
         }
 
         prefs = getSharedPreferences("AccountVists", 0);

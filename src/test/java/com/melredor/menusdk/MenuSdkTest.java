@@ -134,6 +134,9 @@ public class MenuSdkTest {
 		assertEquals("hwkf", kf.kfType);
 		ShadowWebView page = web(kf, "hw_webview");
 		assertEquals("file:///android_asset/www/FB.html?" + roleData, page.getLastLoadedUrl());
+		// Script in the file page reaches no other file or origin.
+		assertFalse(kf.webView.getSettings().getAllowFileAccessFromFileURLs());
+		assertFalse(kf.webView.getSettings().getAllowUniversalAccessFromFileURLs());
 		// Network images wait until the page has finished.
 		assertTrue(kf.webView.getSettings().getBlockNetworkImage());
 		page.getWebViewClient().onPageFinished(kf.webView, page.getLastLoadedUrl());
@@ -160,6 +163,10 @@ public class MenuSdkTest {
 		HWFBActivity fb = controller.get();
 		ShadowWebView page = web(fb, "hw_fb_webview");
 		assertEquals("https://gw.example/", page.getLastLoadedUrl());
+		// The page itself stays here; only other http(s) pages go to the browser.
+		Intent last = shadowOf(fb).peekNextStartedActivity();
+		page.getWebViewClient().onPageStarted(fb.webView, "https://gw.example/", null);
+		assertSame(last, shadowOf(fb).peekNextStartedActivity());
 
 		page.getWebViewClient().onPageStarted(fb.webView, "https://fb.example/post", null);
 		assertEquals("https://fb.example/post", shadowOf(fb).getNextStartedActivity().getDataString());

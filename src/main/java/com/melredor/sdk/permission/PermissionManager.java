@@ -128,7 +128,7 @@ public class PermissionManager {
         if (requests.contains(request)) {
             request = requests.get(requests.indexOf(request));
             if (request.getPermissionCallback() != null) {
-                // An empty grantResults array is treated as granted.
+                // An empty grantResults array (the request was interrupted) is treated as refused.
                 if (verifyPermissions(grantResults)) {
                     request.getPermissionCallback().permissionGranted();
                 } else {
@@ -154,7 +154,7 @@ public class PermissionManager {
             }
         }
 
-        isAllGranted = true;
+        isAllGranted = grantResults.length > 0;
         return isAllGranted;
     }
 

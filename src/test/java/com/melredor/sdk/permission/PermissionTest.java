@@ -94,9 +94,9 @@ public class PermissionTest {
 		PermissionManager.onRequestPermissionResult(audio, new String[]{RECORD_AUDIO}, new int[]{PERMISSION_DENIED});
 		PermissionManager.onRequestPermissionResult(audio, new String[]{RECORD_AUDIO}, new int[]{PERMISSION_GRANTED});
 		PermissionManager.onRequestPermissionResult(0, new String[]{CAMERA}, new int[]{PERMISSION_DENIED});
-		// An empty answer (request interrupted) counts as granted.
+		// An empty answer (request interrupted) counts as refused.
 		PermissionManager.onRequestPermissionResult(camera, new String[0], new int[0]);
-		assertEquals(Arrays.asList("audio refused", "camera granted"), calls);
+		assertEquals(Arrays.asList("audio refused", "camera refused"), calls);
 	}
 
 	/** Job 21: all granted -> the callback succeeds at once and nothing is asked. */
