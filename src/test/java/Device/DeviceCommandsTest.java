@@ -49,7 +49,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import testsupport.Engine;
 
-/** The device and system commands EngineActivity offers the engine (jobs 2-9, 11, 12). */
+/** The device and system commands EngineActivity offers the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCommandsTest {
 	private ActivityController<MainActivity> controller;
@@ -284,7 +284,7 @@ public class DeviceCommandsTest {
 		assertTrue(cancelled.isFinishing());
 	}
 
-	/** Job 12: a cancelled capture, a crop that is no image, a folder that cannot be made, and Back all send "". */
+	/** A cancelled capture, a crop that is no image, a folder that cannot be made, and Back all send "". */
 	@Test
 	public void photoNotTakenOrNotSavedSendsAnEmptyPath() throws Exception {
 		PhotoView photo = openPhotoView("takePhoto", game.getCacheDir().getPath());

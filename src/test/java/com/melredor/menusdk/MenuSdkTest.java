@@ -79,7 +79,7 @@ public class MenuSdkTest {
 		return open(MultipleMenuActivity.class, shadowOf(game).getNextStartedActivity());
 	}
 
-	/** Job 24: the button on the game's window opens the menu; each item does what it says; the unread count marks customer service. */
+	/** The button on the game's window opens the menu; each item does what it says; the unread count marks customer service. */
 	@Test
 	public void floatingMenu() throws Exception {
 		assertSame(game.getWindow().getDecorView(), button.getParent());
@@ -119,7 +119,7 @@ public class MenuSdkTest {
 		assertEquals(View.VISIBLE, button.getVisibility());
 	}
 
-	/** Job 25: SubmitExtendData type 108 opens customer service as "hwkf" with the role data; close and Back. */
+	/** SubmitExtendData type 108 opens customer service as "hwkf" with the role data; close and Back. */
 	@Test
 	public void customerService() {
 		game.GameCallInto("{\"module\":\"SDKPlatform\",\"func\":\"SubmitExtendData\",\"type\":\"108\",\"real_server\":\"9\","
@@ -154,7 +154,7 @@ public class MenuSdkTest {
 		assertEquals(View.VISIBLE, button.getVisibility());
 	}
 
-	/** Job 26: the page given as gwUrl; http(s) pages and downloads go to the browser; close finishes and brings the button back. */
+	/** The page given as gwUrl; http(s) pages and downloads go to the browser; close finishes and brings the button back. */
 	@Test
 	public void facebookPage() {
 		button.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class MenuSdkTest {
 		assertEquals(View.VISIBLE, button.getVisibility());
 	}
 
-	/** Jobs 25, 26: the page's file chooser opens the image picker and the answer reaches the page (none when cancelled). */
+	/** The page's file chooser opens the image picker and the answer reaches the page (none when cancelled). */
 	@Test
 	public void fileChooser() {
 		final Uri[][] answer = new Uri[1][];

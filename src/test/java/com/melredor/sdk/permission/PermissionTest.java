@@ -48,7 +48,7 @@ public class PermissionTest {
 		};
 	}
 
-	/** Job 19: granted at once -> "1" without asking. */
+	/** Granted at once -> "1" without asking. */
 	@Test
 	public void audioPermissionAlreadyGranted() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RECORD_AUDIO);
@@ -58,7 +58,7 @@ public class PermissionTest {
 	}
 
 	/**
-	 * Job 19: otherwise the request, then "1" or "0" from the answer, as the activity receives it.
+	 * Otherwise the request, then "1" or "0" from the answer, as the activity receives it.
 	 * The SDK's base permissions are granted, so its own start-up request is not the one pending
 	 * (Android answers a second pending request at once, empty).
 	 */
@@ -80,7 +80,7 @@ public class PermissionTest {
 		assertNull(Engine.last("SDKSystem", "RecordPermission"));
 	}
 
-	/** Job 21: each answer reaches only the callback with its code, once; unknown codes are ignored. */
+	/** Each answer reaches only the callback with its code, once; unknown codes are ignored. */
 	@Test
 	public void answerRoutedByCode() {
 		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(CAMERA, RECORD_AUDIO);
@@ -99,7 +99,7 @@ public class PermissionTest {
 		assertEquals(Arrays.asList("audio refused", "camera refused"), calls);
 	}
 
-	/** Job 21: all granted -> the callback succeeds at once and nothing is asked. */
+	/** All granted -> the callback succeeds at once and nothing is asked. */
 	@Test
 	public void allGrantedNotAsked() {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, RECORD_AUDIO);
