@@ -17,41 +17,41 @@ final class HWFBPageClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
-        Log.e(activity.logTag, (new StringBuilder()).append("onPageFinished:").append(s).toString());
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        Log.e(activity.logTag, "onPageFinished:" + url);
         WebSettings webviewSettings = activity.webView.getSettings();
         webviewSettings.setBlockNetworkImage(false);
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-        Log.e(activity.logTag, (new StringBuilder()).append("onPageStarted:").append(s).toString());
-        super.onPageStarted(webView, s, bitmap);
-        if((s.startsWith("http:")||s.startsWith("https"))&&!s.equals(activity.getIntent().getStringExtra("gwUrl"))){
+    public final void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        Log.e(activity.logTag, "onPageStarted:" + url);
+        super.onPageStarted(webView, url, bitmap);
+        if((url.startsWith("http:")||url.startsWith("https"))&&!url.equals(activity.getIntent().getStringExtra("gwUrl"))){
 
             webView.getContext().startActivity(new Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse(s)));
+                    Uri.parse(url)));
 
-            Log.e(activity.logTag,"url1:"+s);
+            Log.e(activity.logTag,"url1:"+url);
         }
     }
 
     @Override
     @Deprecated
-    public final boolean shouldOverrideUrlLoading(WebView webView, String s) {
-        Log.e(activity.logTag,"url22:"+s);
-        if(s.startsWith("http:")||s.startsWith("https")){
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        Log.e(activity.logTag,"url22:"+url);
+        if(url.startsWith("http:")||url.startsWith("https")){
 
             webView.getContext().startActivity(new Intent(
                     "android.intent.action.VIEW",
-                    Uri.parse(s)));
+                    Uri.parse(url)));
 
-            Log.e(activity.logTag,"url1:"+s);
+            Log.e(activity.logTag,"url1:"+url);
             return true;
         }else{
-            return super.shouldOverrideUrlLoading(webView, s);
+            return super.shouldOverrideUrlLoading(webView, url);
         }
     }
 }

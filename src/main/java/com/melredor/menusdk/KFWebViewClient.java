@@ -14,9 +14,9 @@ final class KFWebViewClient extends WebViewClient {
 
     // 页面加载完成后再加载图片
     @Override
-    public final void onPageFinished(WebView webView, String s) {
-        super.onPageFinished(webView, s);
-        Log.e(activity.logTag, "onPageFinished:" + s);
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        Log.e(activity.logTag, "onPageFinished:" + url);
         webView.getSettings().setBlockNetworkImage(false);
     }
 }
