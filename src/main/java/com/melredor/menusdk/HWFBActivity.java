@@ -48,7 +48,7 @@ public class HWFBActivity extends Activity {
             return;
         }
         int flags;
-        int curApiVersion = android.os.Build.VERSION.SDK_INT;
+        int curApiVersion = Build.VERSION.SDK_INT;
         // This work only for android 4.4+
         if (curApiVersion >= Build.VERSION_CODES.KITKAT) {
             flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -125,9 +125,9 @@ public class HWFBActivity extends Activity {
 
         setContentView(ResourceHelper.getIdentifier(this, "R.layout.hw_facebook_layout_activity"));
 
-        webView = (WebView) findViewById(ResourceHelper.getIdentifier(this,"R.id.hw_fb_webview"));
+        webView = findViewById(ResourceHelper.getIdentifier(this,"R.id.hw_fb_webview"));
 
-        closeButton = (ImageView) findViewById(ResourceHelper.getIdentifier(this,"R.id.hw_close_kf"));
+        closeButton = findViewById(ResourceHelper.getIdentifier(this,"R.id.hw_close_kf"));
 
 
         WebSettings settings = webView.getSettings();
@@ -159,7 +159,7 @@ public class HWFBActivity extends Activity {
 
         webView.setWebViewClient(new HWFBPageClient(this));
 
-        webView.setWebChromeClient(new HWFBChromeClient(HWFBActivity.this));
+        webView.setWebChromeClient(new HWFBChromeClient(this));
 
 
         Intent intent = getIntent();

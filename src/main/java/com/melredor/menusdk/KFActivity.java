@@ -133,9 +133,9 @@ public class KFActivity extends Activity {
 
         setContentView(ResourceHelper.getIdentifier(this, "R.layout.hw_kf_layout"));
 
-        webView = (WebView) findViewById(ResourceHelper.getIdentifier(this,"R.id.hw_webview"));
+        webView = findViewById(ResourceHelper.getIdentifier(this,"R.id.hw_webview"));
 
-        closeButton = (ImageView) findViewById(ResourceHelper.getIdentifier(this,"R.id.hw_close_kf"));
+        closeButton = findViewById(ResourceHelper.getIdentifier(this,"R.id.hw_close_kf"));
 
 
         WebSettings settings = webView.getSettings(); //获取webview设置属性

@@ -55,8 +55,8 @@ public class MLMUSDK {
         Log.e("fei", "serMainMenu");
 
         if (mainMenu != null) {
-            context.runOnUiThread(new MenuHideUiTask(MLMUSDK.this));
-            (new Thread(new MenuHideThreadTask(MLMUSDK.this))).start();
+            context.runOnUiThread(new MenuHideUiTask(this));
+            new Thread(new MenuHideThreadTask(this)).start();
         } else {
             Log.e("fei", "MainMenu is null");
         }
@@ -64,7 +64,7 @@ public class MLMUSDK {
 
     public void showMenuView(float menuY){
 
-        FrameLayout rootLayout = (FrameLayout) (context.getWindow().getDecorView());
+        FrameLayout rootLayout = (FrameLayout) context.getWindow().getDecorView();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -76,9 +76,9 @@ public class MLMUSDK {
         }
         mainMenu.setY(menuY);
         mainMenu.setX(60.0F);
-        context.runOnUiThread(new MenuViewAttachTask(MLMUSDK.this, rootLayout, layoutParams));
+        context.runOnUiThread(new MenuViewAttachTask(this, rootLayout, layoutParams));
 
-        (new Thread(new MenuShowThreadTask(MLMUSDK.this))).start();
+        new Thread(new MenuShowThreadTask(this)).start();
     }
 
 }
