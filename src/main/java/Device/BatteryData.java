@@ -11,7 +11,7 @@ import android.util.Log;
 public class BatteryData 
 {
 	private static BroadcastReceiver bcReceiver;
-	private static boolean flag=false;
+	private static boolean registered=false;
 	private static int last_level=0;
 	public static boolean InitBatteryState(Context _cont)
 	{
@@ -34,7 +34,7 @@ public class BatteryData
           // registering.
           _cont.registerReceiver(bcReceiver, new IntentFilter(  
                   Intent.ACTION_BATTERY_CHANGED));
-          flag=true;
+          registered=true;
           Log.i("Battery", "Battery Receiver started!");
           return true;
 	}
@@ -42,9 +42,9 @@ public class BatteryData
 	public static void UnRegisterReceiver(Context _cont)
 	{
 		// Guards against a second unregister, which Android rejects with an exception.
-		if(flag)
+		if(registered)
 		{
-			flag=false;
+			registered=false;
 			_cont.unregisterReceiver(bcReceiver);
 			Log.i("Battery", "Battery Receiver end!");
 		}
