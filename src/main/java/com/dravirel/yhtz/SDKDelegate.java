@@ -154,7 +154,6 @@ public class SDKDelegate extends PlatformBase {
 	private int sdk_channel = 0;
 
 	public void Init(EngineActivity activity) {
-		String TAG = "SDKDelegate";
 		Log.i(TAG, "SDKDelegate Init");
 
 		mActivity = activity;
@@ -311,7 +310,7 @@ public class SDKDelegate extends PlatformBase {
             }
 
             @Override
-            public void onCustomData(String s) {
+            public void onCustomData(String data) {
 
             }
 
@@ -341,7 +340,7 @@ public class SDKDelegate extends PlatformBase {
 					plat = "bf_ml";
 				}
 				
-				Log.i("SDKDelegate", "plat="+plat);
+				Log.i(TAG, "plat="+plat);
 				
 				try {
 					
@@ -396,7 +395,7 @@ public class SDKDelegate extends PlatformBase {
 
 			@Override
 			public void fail(String err) {
-				Log.i("SDKDelegate", "error="+err);
+				Log.i(TAG, "error="+err);
 			}
 
 		});
@@ -414,8 +413,6 @@ public class SDKDelegate extends PlatformBase {
 	 * here is swallowed.
 	 */
 	public void callMethodCallback(String methon_name, final String param_data) {
-
-		String TAG = "SDKDelegate";
 
 		try{
 			if (methon_name.equals("SDKInit")) {
@@ -518,14 +515,14 @@ public class SDKDelegate extends PlatformBase {
 					dialog.setPositiveButton("取消",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
-										int arg1) {
+										int which) {
 													
 								}
 							});
 					dialog.setNeutralButton("确定",
 							new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
-								int arg1) {
+								int which) {
 							mActivity.finish();
 							System.exit(0);
 						}
