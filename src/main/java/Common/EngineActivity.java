@@ -221,13 +221,11 @@ public class EngineActivity extends Activity
 							// instead, so the value has a different meaning by version.
 							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 							{
-								String imei = telephonyManager.getImei();
-								result = imei;
+								result = telephonyManager.getImei();
 							}
 							else
 							{
-								String AndroidId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-								result = AndroidId;
+								result = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 							}
 
 						} catch (Exception e) {
@@ -440,7 +438,6 @@ public class EngineActivity extends Activity
 		{
 			Log.e("GameCallInto",e.toString());
 		}
-		return;
 	}
 
 	public void GameCallIntoCustom(String json)

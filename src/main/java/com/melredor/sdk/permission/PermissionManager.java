@@ -99,18 +99,14 @@ public class PermissionManager {
      * @return 授权是否成功
      */
     public static boolean hasPermission(Activity activity, String[] permissionList) {
-        boolean isAllGranted = false;
-
         for (String permission : permissionList) {
             int checkSelfPermissionResult = ContextCompat.checkSelfPermission(activity, permission);
             if (checkSelfPermissionResult != PackageManager.PERMISSION_GRANTED) {
-                return isAllGranted;
+                return false;
             }
         }
 
-        isAllGranted = true;
-
-        return isAllGranted;
+        return true;
     }
 
     /**
@@ -145,17 +141,14 @@ public class PermissionManager {
      * 检测是否全部授权
      */
     public static boolean verifyPermissions(int[] grantResults) {
-        boolean isAllGranted = false;
-
         // 判断所有权限被授予
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
-                return isAllGranted;
+                return false;
             }
         }
 
-        isAllGranted = grantResults.length > 0;
-        return isAllGranted;
+        return grantResults.length > 0;
     }
 
     public static boolean shouldShowRequestPermissionRationale(Activity activity, String permission) {

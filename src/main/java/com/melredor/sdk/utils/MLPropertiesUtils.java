@@ -18,8 +18,7 @@ public class MLPropertiesUtils {
     private static MLSDKParams getChannelParams(Context context) {
         try {
             Map<String, String> prop = MLSDKTools.getAssetPropConfig(context, "silang_config.properties");
-            MLSDKParams params = new MLSDKParams(prop);
-            return params;
+            return new MLSDKParams(prop);
         } catch (Exception e) {
             return null;
         }
