@@ -162,7 +162,7 @@ public class KFActivity extends Activity {
             settings.setAllowUniversalAccessFromFileURLs(false);//不允许通过file url加载的Javascript访问其他的源，包括其他的文件和http，https等其他的源
         }
 
-        prefs = getSharedPreferences("AccountVists", 0);
+        prefs = getSharedPreferences("AccountVists", MODE_PRIVATE);
 
         webView.addJavascriptInterface(new JavaBind(),"androidkf");
 

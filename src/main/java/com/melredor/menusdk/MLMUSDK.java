@@ -1,6 +1,7 @@
 package com.melredor.menusdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -48,7 +49,7 @@ public class MLMUSDK {
     public void init(Activity activity) {
         context = activity;
         if (context != null)
-            prefs = context.getSharedPreferences("AccountVists", 0);
+            prefs = context.getSharedPreferences("AccountVists", Context.MODE_PRIVATE);
     }
 
     public void setMenuViewVis() {

@@ -36,7 +36,7 @@ public class MultipleMenuActivity extends Activity {
         });
 
         // 有未读客服消息时显示红点
-        int msgCount = getSharedPreferences("AccountVists", 0).getInt("msgRedCount", 0);
+        int msgCount = getSharedPreferences("AccountVists", MODE_PRIVATE).getInt("msgRedCount", 0);
         findViewById(ResourceHelper.getIdentifier(this, "R.id.hw_kf_red_dian")).setVisibility(msgCount > 0 ? View.VISIBLE : View.GONE);
     }
 

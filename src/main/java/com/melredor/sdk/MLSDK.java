@@ -1,6 +1,7 @@
 package com.melredor.sdk;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -117,7 +118,7 @@ public class MLSDK {
             }
             query.append(param.getKey()).append('=').append(Uri.encode(param.getValue()));
         }
-        context.getSharedPreferences("AccountVists", 0).edit().putString("hwkfdata", query.toString()).commit();
+        context.getSharedPreferences("AccountVists", Context.MODE_PRIVATE).edit().putString("hwkfdata", query.toString()).commit();
 
         if ("kf".equals(extraData.getParam("eventName"))) {
             Intent intent = new Intent(context, KFActivity.class);
